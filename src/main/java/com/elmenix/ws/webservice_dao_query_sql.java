@@ -12,7 +12,7 @@ import org.ksoap2.transport.AndroidHttpTransport;
 //用以访问web服务器上的sql进行查询
 public class webservice_dao_query_sql
 {
-    private static String URL = "http://203.0.113.10:83/imenu_mid/Service.asmx";
+    private static String URL = System.getProperty("imenu.ws.url", "http://203.0.113.10:83/imenu_mid/Service.asmx");
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String METHOD_NAME = "querySQL";
     private static String SOAP_ACTION = "http://tempuri.org/querySQL";
