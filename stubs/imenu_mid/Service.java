@@ -54,8 +54,9 @@ public class Service {
 		int code = 200;
 		String body;
 		try {
-			if (!("\"" + NS + "querySQL\"").equals(exchange.getRequestHeaders().getFirst("SOAPAction")))
-				throw new Exception("Server did not recognize the value of HTTP Header SOAPAction: " + exchange.getRequestHeaders().getFirst("SOAPAction"));
+			String action = exchange.getRequestHeaders().getFirst("SOAPAction");
+			if (!("\"" + NS + "querySQL\"").equals(action))
+				throw new Exception("Server did not recognize the value of HTTP Header SOAPAction: " + action);
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			String sql = factory.newDocumentBuilder().parse(exchange.getRequestBody()).getElementsByTagNameNS(NS, "SQL").item(0).getTextContent();

@@ -84,7 +84,7 @@ public class WebServiceTest {
 		ImageView view = new ImageView(app);
 		net_pic_oper.set_net_pic_to_image_view(view, url + "2.jpg");
 		BitmapDrawable shown = (BitmapDrawable) view.getDrawable();
-		assertEquals(42 + "x" + 60, shown.getBitmap().getWidth() + "x" + shown.getBitmap().getHeight());
+		assertEquals("42x60", shown.getBitmap().getWidth() + "x" + shown.getBitmap().getHeight());
 		net_pic_oper.set_net_pic_to_image_view(view, url + "missing.jpg");
 		assertTrue(shown == view.getDrawable());
 		pictures.stop(0);
