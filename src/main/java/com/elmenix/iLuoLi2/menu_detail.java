@@ -92,6 +92,11 @@ public class menu_detail extends Activity {
 		}
 		
 		img.setImageBitmap(BitmapFactory.decodeStream(is));
+		try {
+			if (is!=null) is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
     }
     private void show_a_pic(String s_fn_full){
     	InputStream is = null;
@@ -114,6 +119,11 @@ public class menu_detail extends Activity {
 		}
 		
 		img.setImageBitmap(BitmapFactory.decodeStream(is));
+		try {
+			if (is!=null) is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
     }
     public void on_btn_big_click(View v){
     	ImageView img = (ImageView) findViewById(R.id.imageView);
@@ -133,6 +143,7 @@ public class menu_detail extends Activity {
     	img.setLayoutParams(a_LayoutParams);
     }
     public void on_btn_next_click(View v){
+    	if (this._list_fn.size()==0) return;
     	this._index_image++;
     	// Clamped to the last index: with 5 images the index stays at 4, and "next" redraws the
     	// same picture.
@@ -142,6 +153,7 @@ public class menu_detail extends Activity {
     	this.show_a_pic(this._list_fn.get(this._index_image).toString());
     }
     public void on_btn_perior_click(View v){
+    	if (this._list_fn.size()==0) return;
     	this._index_image--;
     	// Clamped at 0, so "previous" on the first image redraws it.
     	if (this._index_image<0){
@@ -153,6 +165,7 @@ public class menu_detail extends Activity {
     	this.finish();
     }
     public void on_btn_show_click(View v){
+    	if (this._list_fn.size()==0) return;
     	Intent intent_return = new Intent();
     	intent_return.setClass(this,pic_show.class);
 

@@ -69,6 +69,11 @@ public class MenuDetailTest {
 
 	@Test
 	public void a_folder_without_pictures_shows_none() {
-		assertNull(((ImageView) menu_detail("nothing").findViewById(R.id.imageView)).getDrawable());
+		Activity detail = menu_detail("nothing");
+		click(detail, R.id.btn_next);
+		click(detail, R.id.btn_perior);
+		click(detail, R.id.imageView);
+		assertNull(((ImageView) detail.findViewById(R.id.imageView)).getDrawable());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }
