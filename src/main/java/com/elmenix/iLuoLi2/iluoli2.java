@@ -121,14 +121,13 @@ public class iluoli2 extends TabActivity {
 	}
 	private String query_ws_and_get_xml_menu_types(){
 		String sql="select distinct cdfl from imenu_cdxx order by cdfl";
-		String s=webservice_dao_query_sql.query_sql_websevice(this,sql);
-		return s;
+		return webservice_dao_query_sql.query_sql_websevice(this,sql);
 	}
 	private List get_list_type(String s_xml){
 		List list = new ArrayList();
 		for (int i = 0; i <4 ; i++) {
 			 Map map = new HashMap();
-			 map.put("folder", "" + String.valueOf(i));
+			 map.put("folder", String.valueOf(i));
 			 list.add(map);
 		}
 		return list;

@@ -207,12 +207,10 @@ public class menu_detail extends Activity {
     }
     private String query_ws_and_get_xml_menu_detail(String s_menu_name){
 		String sql="select *  from imenu_cdxx where cdmc='"+s_menu_name+"' ";
-		String s=webservice_dao_query_sql.query_sql_websevice(this,sql);
-		return s;
+		return webservice_dao_query_sql.query_sql_websevice(this,sql);
 	}
 	private List get_list_detail(String s_xml){
-		List<Map>  list = xml_oper_atm.get_list_entt(s_xml,null);
-		return list;
+		return xml_oper_atm.get_list_entt(s_xml,null);
 	}
     
 }

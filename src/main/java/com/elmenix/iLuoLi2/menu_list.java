@@ -11,7 +11,6 @@ import com.elmenix.util.message_box;
 import com.elmenix.ws.webservice_dao_query_sql;
 import com.elmenix.xml.xml_oper_atm;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -52,23 +51,20 @@ public class menu_list extends ListActivity {
 		super.onStart();
 	}
 	private List<Map> getData(String s_type) {
-		List list = new ArrayList();
 		return file_oper.get_Assets_files_two(this, this.s_name);
 	}
 	private String query_ws_and_get_xml_menu_list(String s_type){
 		String sql="select cdmc from imenu_cdxx where cdfl like '%"+s_type+"%'";
-		String s=webservice_dao_query_sql.query_sql_websevice(this,sql);
-		return s;
+		return webservice_dao_query_sql.query_sql_websevice(this,sql);
 	}
 	private List get_list_entt_menu(String s_xml){
-		List<Map>  list = xml_oper_atm.get_list_entt(s_xml,null);
-		return list;
+		return xml_oper_atm.get_list_entt(s_xml,null);
 	}
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) { 
         // Every entry needs "name" and "text". The last position always opens offers, so with a
         // single entry no directory can be opened.
-        Map map=(Map)mData.get(position);
+        Map map=mData.get(position);
         String s_name=map.get("name").toString();
         String s_text=map.get("text").toString();
         boolean b_goto_offer=false;//是否转到应用推荐

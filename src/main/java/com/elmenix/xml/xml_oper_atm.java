@@ -20,8 +20,7 @@ public class xml_oper_atm
         List<Map> list_entt=null;
         try
         {
-            InputStream list_entt_input_stream_att_list = new ByteArrayInputStream(str_full_xml.getBytes());
-            list_entt=get_list_entt(list_entt_input_stream_att_list);
+            list_entt=get_list_entt(new ByteArrayInputStream(str_full_xml.getBytes()));
 
         }
         catch (Exception ex)
