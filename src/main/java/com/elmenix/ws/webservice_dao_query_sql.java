@@ -31,7 +31,7 @@ public class webservice_dao_query_sql
             SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME);
             System.out.println("rpc"+rpc);
             //Property方法的参数分别是属性名和属性值，也就是发送的参数值
-            rpc.addProperty("SQL", v_sql);//将参数封装到rpc
+            rpc.addProperty(PARAM_NAME, v_sql);//将参数封装到rpc
             //创建接口地址
             AndroidHttpTransport ht = new AndroidHttpTransport(URL);
             ht.debug = true;
